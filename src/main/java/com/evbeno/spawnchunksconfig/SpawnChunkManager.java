@@ -179,6 +179,16 @@ public final class SpawnChunkManager {
         APPLIED.clear();
     }
 
+    /**
+     * Starts tracking a server before its levels load. Vanilla 1.20.1 always places the overworld's
+     * start ticket at {@link #VANILLA_RADIUS}, so the overworld counts as applied at that radius and
+     * a later {@link #applyLive} moves that ticket.
+     */
+    public static void enforcePreLoad(MinecraftServer server) {
+        onServerStarting(server);
+        APPLIED.put(class_1937.field_25179, VANILLA_RADIUS);
+    }
+
     public static void onServerStopped(MinecraftServer server) {
         // With the server cleared, reapplyIfServerRunning does nothing until the next start.
         currentServer = null;

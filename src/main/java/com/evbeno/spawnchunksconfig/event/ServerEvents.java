@@ -3,33 +3,29 @@ package com.evbeno.spawnchunksconfig.event;
 import com.evbeno.spawnchunksconfig.Config;
 import com.evbeno.spawnchunksconfig.SpawnChunkManager;
 import com.evbeno.spawnchunksconfig.command.SpawnChunksCommand;
+import com.mojang.brigadier.CommandDispatcher;
 
+import net.minecraft.class_2168;
 import net.minecraft.server.MinecraftServer;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.neoforge.event.RegisterCommandsEvent;
-import net.neoforged.neoforge.event.server.ServerAboutToStartEvent;
-import net.neoforged.neoforge.event.server.ServerStartedEvent;
 
 /**
- * Handlers are instance methods, so an instance of this class must be registered on the event bus,
- * not the class.
+ * Handlers are instance methods, so the mod's start registers one instance's handlers with Fabric
+ * API's callbacks.
  */
 public final class ServerEvents {
 
-    @SubscribeEvent
-    public void onRegisterCommands(RegisterCommandsEvent event) {
-        SpawnChunksCommand.register(event.getDispatcher());
+    /** Registers {@code /spawnchunks}. */
+    public void onRegisterCommands(CommandDispatcher<class_2168> dispatcher) {
+        SpawnChunksCommand.register(dispatcher);
     }
 
-    @SubscribeEvent
-    public void onAboutToStart(ServerAboutToStartEvent event) {
-        SpawnChunkManager.enforcePreLoad(event.getServer());
+    /** Runs before the levels load. */
+    public void onAboutToStart(MinecraftServer server) {
+        SpawnChunkManager.enforcePreLoad(server);
     }
 
-    @SubscribeEvent
-    public void onStarted(ServerStartedEvent event) {
-        MinecraftServer server = event.getServer();
-
+    /** Runs once the server has started: moves the spawn ticket to the configured radius. */
+    public void onStarted(MinecraftServer server) {
         if (Config.modEnabled()) {
             int target = Config.spawnChunkRadius();
             // Comparing first skips applyLive when the server already runs at the configured
@@ -38,7 +34,7 @@ public final class ServerEvents {
 
             if (current != target) {
                 // Radius still differs from the configured one; apply it to the running server.
-                SpawnChunkManager.applyLive(server, target);
+                SpawnChunkManager.applyLive(server);
             }
         }
 

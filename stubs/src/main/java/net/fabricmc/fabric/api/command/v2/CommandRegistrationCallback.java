@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Fabric API's CommandRegistrationCallback (v2), not the library's code.
+ */
+package net.fabricmc.fabric.api.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_7157;
+
+/** Called when the server's commands are registered. */
+@FunctionalInterface
+public interface CommandRegistrationCallback {
+    /** The event. */
+    Event<CommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, access, environment) ->
+            listeners.forEach(listener -> listener.register(dispatcher, access, environment)));
+
+    /** Registers commands with {@code dispatcher}. */
+    void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment);
+}
