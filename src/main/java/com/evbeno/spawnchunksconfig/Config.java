@@ -57,7 +57,7 @@ public final class Config {
                         "off and back on keeps your own value instead of falling back to the default.",
                         "Range 1-32."
                 )
-                .defineInRange("enableRadius", 2, 1, MAX_RADIUS);
+                .defineInRange("enableRadius", DEFAULT_ENABLE_RADIUS, 1, MAX_RADIUS);
 
         LOG_ACTIONS = builder
                 .comment("Log to the console whenever the mod changes the spawn chunks.")
