@@ -35,9 +35,8 @@ final class Msg {
 	/** Start a feedback message: a bold {@code !} and a space. */
 	static Msg info() {
 		Msg msg = new Msg();
-		class_5250 prefix = class_2561.method_43470("!").method_27694(s ->
-			s.method_27703(PREFIX).method_10982(true));
-		msg.root.method_10852(prefix);
+		msg.root.method_10852(class_2561.method_43470("!").method_27694(s ->
+			s.method_27703(PREFIX).method_10982(true)));
 		msg.root.method_10852(class_2561.method_43470(" ").method_27694(s ->
 			s.method_10982(false)));
 		return msg;
