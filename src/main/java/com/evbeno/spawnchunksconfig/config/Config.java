@@ -105,8 +105,8 @@ public final class Config {
 
         // An empty list is allowed and means every dimension follows the general defaults.
         OVERRIDES = b.defineListAllowEmpty(
-                java.util.List.of("dimensionOverrides"),
-                () -> java.util.List.of(),
+                List.of("dimensionOverrides"),
+                () -> List.of(),
                 Config::validateEntry
         );
 
@@ -161,7 +161,7 @@ public final class Config {
             // Bake before reapplying so the reapply reads the new values.
             bake();
             // Re-apply everything immediately if a server is running.
-            com.evbeno.spawnchunksconfig.SpawnChunkManager.reapplyAllIfServerRunning();
+            SpawnChunkManager.reapplyAllIfServerRunning();
         }
     }
 
@@ -224,7 +224,7 @@ public final class Config {
     }
 
     private static void writeOverridesToSpec() {
-        java.util.List<String> list = new java.util.ArrayList<>();
+        List<String> list = new ArrayList<>();
         // Order follows map iteration, so the file's entry order is not kept. The radius is always
         // written, e.g. "minecraft:the_nether;true;5", so re-reading gives the same setting.
         overrides.forEach((id, s) -> list.add(id + ";" + s.enabled() + ";" + s.radius()));
